@@ -1,0 +1,16 @@
+package com.dorrofen.webcash.BoostCashAuth;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+import com.dorrofen.webcash.R;
+
+public class ChangepasswordActvity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_changepassword);
+    }
+
+    }
