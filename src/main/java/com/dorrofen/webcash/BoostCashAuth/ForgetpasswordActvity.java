@@ -80,7 +80,7 @@ public class ForgetpasswordActvity extends AppCompatActivity {
         dialog.show();
 
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        String URL = "http://203.0.113.10:8080/WebCash_API/Reset_Pass_OTP";
+        String URL = Utils.getApiUrl("Reset_Pass_OTP");
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,
                 URL, postjson(), new Response.Listener<JSONObject>() {

@@ -26,6 +26,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 import com.dorrofen.webcash.BoostCashPrefrences.LoggedInUser;
+import com.dorrofen.webcash.BoostCashServices.Utils;
 import com.dorrofen.webcash.BoostcashLockScreen.BoostcashLockScreen;
 import com.dorrofen.webcash.R;
 
@@ -123,7 +124,7 @@ public class LoginActivity extends AppCompatActivity {
         dialog.show();
 
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        String URL = "http://203.0.113.10:8080/WebCash_API/Login";
+        String URL = Utils.getApiUrl("Login");
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,
                 URL, postjson(), new Response.Listener<JSONObject>() {

@@ -302,7 +302,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         progressDialog.show();
 
         RequestQueue req = Volley.newRequestQueue(this);
-        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, "http://203.0.113.10:8080/WebCash_API/Update_Profile", postjson(),
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, Utils.getApiUrl("Update_Profile"), postjson(),
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

@@ -130,7 +130,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
         progressDialog.show();
 
         RequestQueue req = Volley.newRequestQueue(this);
-        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, "http://203.0.113.10:8080/WebCash_API/Registration", postjson(),
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, Utils.getApiUrl("Registration"), postjson(),
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

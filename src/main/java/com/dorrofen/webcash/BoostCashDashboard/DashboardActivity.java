@@ -246,7 +246,7 @@ public class DashboardActivity extends AppCompatActivity implements AdListener {
         dialog.setMessage("loading...");
         dialog.show();
         RequestQueue queue = Volley.newRequestQueue(this);
-        final JsonObjectRequest postRequest = new JsonObjectRequest(Request.Method.POST, "http://203.0.113.10:8080/WebCash_API/Dashbord_Incomes", postjson(),
+        final JsonObjectRequest postRequest = new JsonObjectRequest(Request.Method.POST, Utils.getApiUrl("Dashbord_Incomes"), postjson(),
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -329,7 +329,7 @@ public class DashboardActivity extends AppCompatActivity implements AdListener {
     private void ActiveandPassiveStatusAPI() {
 
         RequestQueue queue = Volley.newRequestQueue(this);
-        final JsonObjectRequest postRequest = new JsonObjectRequest(Request.Method.POST, "http://203.0.113.10:8080/WebCash_API/Active_Team_Users", postjson2(),
+        final JsonObjectRequest postRequest = new JsonObjectRequest(Request.Method.POST, Utils.getApiUrl("Active_Team_Users"), postjson2(),
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

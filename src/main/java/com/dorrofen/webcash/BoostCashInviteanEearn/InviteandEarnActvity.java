@@ -50,6 +50,7 @@ import com.dorrofen.webcash.BoostCashEarnMore.EarnMoreActivity;
 import com.dorrofen.webcash.BoostCashNotification.NotificationActivity;
 import com.dorrofen.webcash.BoostCashPrefrences.LoggedInUser;
 import com.dorrofen.webcash.BoostCashRedeem.RedeemActivity;
+import com.dorrofen.webcash.BoostCashServices.Utils;
 import com.dorrofen.webcash.BoostCashTeamlevel.TeamLevelActivity;
 import com.dorrofen.webcash.R;
 
@@ -324,7 +325,7 @@ public class InviteandEarnActvity extends AppCompatActivity implements AdListene
         progressDialog.show();
 
         RequestQueue requestQueue = Volley.newRequestQueue(InviteandEarnActvity.this);
-        JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.POST, "http://203.0.113.10:8080/WebCash_API/Refcode_share", postjson(), new Response.Listener<JSONObject>() {
+        JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.POST, Utils.getApiUrl("Refcode_share"), postjson(), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 progressDialog.dismiss();

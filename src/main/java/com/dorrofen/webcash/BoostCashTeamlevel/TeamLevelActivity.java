@@ -236,7 +236,7 @@ public class TeamLevelActivity extends AppCompatActivity implements View.OnClick
         TeamlevelAPI.setMessage("loading...");
         TeamlevelAPI.show();
         RequestQueue requestQueue= Volley.newRequestQueue(this);
-        JsonObjectRequest jsonObjectRequest= new JsonObjectRequest(Request.Method.POST, "http://203.0.113.10:8080/WebCash_API/User_Team_level", postjson(), new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest= new JsonObjectRequest(Request.Method.POST, Utils.getApiUrl("User_Team_level"), postjson(), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 TeamlevelAPI.dismiss();

@@ -1,0 +1,15 @@
+package com.dorrofen.webcash.BoostCashAttendance;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+import com.dorrofen.webcash.R;
+
+public class AttendnceActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_attendance);
+    }
+}

@@ -1,0 +1,15 @@
+package com.dorrofen.webcash.BoostCashAuth;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+import com.dorrofen.webcash.R;
+
+public class ResetpasswordActvity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_resetpassword);
+    }
+}

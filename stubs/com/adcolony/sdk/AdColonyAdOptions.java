@@ -1,0 +1,18 @@
+// Stand-in for the AdColony SDK, which is not served from Maven Central. No ad is ever filled or
+// shown.
+package com.adcolony.sdk;
+
+public class AdColonyAdOptions {
+
+    public AdColonyAdOptions enableConfirmationDialog(boolean enable) {
+        return this;
+    }
+
+    public AdColonyAdOptions enableResultsDialog(boolean enable) {
+        return this;
+    }
+
+    public AdColonyAdOptions setUserMetadata(AdColonyUserMetadata metadata) {
+        return this;
+    }
+}

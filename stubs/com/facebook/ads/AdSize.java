@@ -1,0 +1,8 @@
+// Stand-in for the Facebook Audience Network SDK, which is not served from Maven Central. No ad is
+// ever filled or shown.
+package com.facebook.ads;
+
+public enum AdSize {
+    BANNER_HEIGHT_50,
+    BANNER_HEIGHT_90
+}
