@@ -218,9 +218,9 @@ public class RedeemActivity extends AppCompatActivity implements AdListener
                 {
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"redeem@mail.example" });
-                    // No separator is added between the parts. For example, ID 9876543210 and
-                    // amount 50 give "Paytm Phone Number -9876543210Redeem Amount 50".
-                    intent.putExtra(Intent.EXTRA_TEXT, "Paytm Phone Number -" + edit_id.getText().toString().trim() + "Redeem Amount " + edit_amount.getText().toString().trim());
+                    // A line break separates the parts. For example, ID 9876543210 and amount 50
+                    // give "Paytm Phone Number -9876543210" and "Redeem Amount 50" on the next line.
+                    intent.putExtra(Intent.EXTRA_TEXT, "Paytm Phone Number -" + edit_id.getText().toString().trim() + "\nRedeem Amount " + edit_amount.getText().toString().trim());
 
                     intent.putExtra(Intent.EXTRA_SUBJECT, "Regarding Redeem");
 
@@ -281,7 +281,7 @@ public class RedeemActivity extends AppCompatActivity implements AdListener
                         {
                             Intent intent = new Intent(Intent.ACTION_SEND);
                             intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"redeem@mail.example" });
-                            intent.putExtra(Intent.EXTRA_TEXT, "Paytm Phone Number -" + edit_id.getText().toString().trim() + "Redeem Amount " + edit_amount.getText().toString().trim());
+                            intent.putExtra(Intent.EXTRA_TEXT, "Paytm Phone Number -" + edit_id.getText().toString().trim() + "\nRedeem Amount " + edit_amount.getText().toString().trim());
 
                             intent.putExtra(Intent.EXTRA_SUBJECT, "Regarding Redeem");
 
@@ -335,7 +335,7 @@ public class RedeemActivity extends AppCompatActivity implements AdListener
                         {
                             Intent intent = new Intent(Intent.ACTION_SEND);
                             intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"redeem@mail.example" });
-                            intent.putExtra(Intent.EXTRA_TEXT, "Paypal Email Id -" + edit_id.getText().toString().trim() + "Redeem Amount " + edit_amount.getText().toString().trim());
+                            intent.putExtra(Intent.EXTRA_TEXT, "Paypal Email Id -" + edit_id.getText().toString().trim() + "\nRedeem Amount " + edit_amount.getText().toString().trim());
 
                             intent.putExtra(Intent.EXTRA_SUBJECT, "Regarding Redeem");
 
