@@ -41,6 +41,15 @@ public class AccountTest extends AppTest {
         click(login, R.id.tv_login);
     }
 
+    private void fillAndSubmit(RegisterActivity form, String name, String mobile, String email, String password) {
+        type(form, R.id.input_emailandmobile, name);
+        type(form, R.id.input_emailandmobile1, mobile);
+        type(form, R.id.input_emailandmobile2, email);
+        type(form, R.id.input_emailandmobile4, password);
+        ((CheckBox) form.findViewById(R.id.terms_conditions)).setChecked(true);
+        click(form, R.id.tv_submit);
+    }
+
     @Test
     public void logInStoresTheUserAndOpensTheHome() throws Exception {
         startServer();
@@ -60,13 +69,8 @@ public class AccountTest extends AppTest {
     public void registerSendsTheFormAndOpensTheSponsorScreen() throws Exception {
         startServer();
         RegisterActivity form = setup(RegisterActivity.class);
-        type(form, R.id.input_emailandmobile, "Ravi Kumar");
-        type(form, R.id.input_emailandmobile1, "9123456780");
-        type(form, R.id.input_emailandmobile2, "ravi@mail.example");
-        type(form, R.id.input_emailandmobile4, "secret1");
         click(form, R.id.radio_male);
-        ((CheckBox) form.findViewById(R.id.terms_conditions)).setChecked(true);
-        click(form, R.id.tv_submit);
+        fillAndSubmit(form, "Ravi Kumar", "9123456780", "ravi@mail.example", "secret1");
 
         assertEquals(ResponsoridActivity.class.getName(), waitForNext(form).getComponent().getClassName());
         assertEquals("Registration successful", ShadowToast.getTextOfLatestToast());
@@ -174,12 +178,7 @@ public class AccountTest extends AppTest {
         assertEquals("", user.getUser_id());
 
         RegisterActivity form = setup(RegisterActivity.class);
-        type(form, R.id.input_emailandmobile, "Asha Again");
-        type(form, R.id.input_emailandmobile1, "9123456780");
-        type(form, R.id.input_emailandmobile2, "ASHA@mail.example");
-        type(form, R.id.input_emailandmobile4, "secret2");
-        ((CheckBox) form.findViewById(R.id.terms_conditions)).setChecked(true);
-        click(form, R.id.tv_submit);
+        fillAndSubmit(form, "Asha Again", "9123456780", "ASHA@mail.example", "secret2");
         waitFor(() -> ShadowToast.getTextOfLatestToast().contains("already registered"));
         assertEquals("Email or mobile number is already registered", ShadowToast.getTextOfLatestToast());
         assertEquals("Invalid email or password", login("asha@mail.example", "secret2").getString("message"));
