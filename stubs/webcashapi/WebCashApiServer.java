@@ -169,9 +169,7 @@ public class WebCashApiServer implements HttpHandler {
         if (!data.optString("password").isEmpty()) {
             user.password = data.optString("password");
         }
-        if (!data.optString("gender").isEmpty()) {
-            user.gender = data.optString("gender");
-        }
+        user.gender = data.optString("gender");
         return profile("Profile updated", user);
     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
 
@@ -19,6 +20,7 @@ import com.dorrofen.webcash.BoostCashContainer.MainActivity;
 import com.dorrofen.webcash.BoostCashNotification.NotificationActivity;
 import com.dorrofen.webcash.BoostCashPrefrences.LoggedInUser;
 import com.dorrofen.webcash.BoostCashResponserId.ResponsoridActivity;
+import com.dorrofen.webcash.BoostCashServices.Utils;
 import com.dorrofen.webcash.BoostcashLockScreen.BoostcashLockScreen;
 
 import org.json.JSONObject;
@@ -63,6 +65,10 @@ public class AccountTest extends AppTest {
         assertEquals("Asha Rao", user.getUser_name());
         assertEquals("9876543210", user.getUser_mobile());
         assertEquals("Female", user.getUser_gender());
+        System.clearProperty("webcash.api");
+        assertTrue(Utils.getApiUrl("Login").startsWith("https://"));
+        ApplicationInfo app = RuntimeEnvironment.getApplication().getApplicationInfo();
+        assertEquals(0, app.flags & ApplicationInfo.FLAG_USES_CLEARTEXT_TRAFFIC);
     }
 
     @Test
@@ -78,6 +84,9 @@ public class AccountTest extends AppTest {
         assertEquals("Ravi Kumar", registered.getString("full_name"));
         assertEquals("9123456780", registered.getString("mobile"));
         assertEquals("Male", registered.getString("gender"));
+        assertEquals("Male", text(form, R.id.radio_male));
+        assertEquals("Female", text(form, R.id.radio_female));
+        assertFalse(((RadioButton) form.findViewById(R.id.radio_male)).isChecked());
     }
 
     @Test
@@ -124,6 +133,7 @@ public class AccountTest extends AppTest {
         JSONObject saved = login("asha@mail.example", "secret1");
         assertEquals("Asha R. Rao", saved.getString("full_name"));
         assertEquals("Female", saved.getString("gender"));
+        assertEquals("Female", user.getUser_gender());
     }
 
     @Test

@@ -87,6 +87,7 @@ public class ForgetpasswordActvity extends AppCompatActivity {
             @Override
             public void onResponse(JSONObject response) {
                 dialog.dismiss();
+                requestQueue.stop();
                 try {
                     String message = response.getString("message");
                     Toast.makeText(ForgetpasswordActvity.this.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
@@ -115,6 +116,7 @@ public class ForgetpasswordActvity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 dialog.dismiss();
+                requestQueue.stop();
                 Toast.makeText(ForgetpasswordActvity.this, "No Internet Connection Found", Toast.LENGTH_SHORT).show();
             }
         });

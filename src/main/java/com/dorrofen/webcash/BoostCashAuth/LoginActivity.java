@@ -131,6 +131,7 @@ public class LoginActivity extends AppCompatActivity {
             @Override
             public void onResponse(JSONObject response) {
                 dialog.dismiss();
+                requestQueue.stop();
                 try {
                     String message = response.getString("message");
                     Toast.makeText(LoginActivity.this.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
@@ -167,6 +168,7 @@ public class LoginActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 dialog.dismiss();
+                requestQueue.stop();
                 Toast.makeText(LoginActivity.this, "No Internet Connection Found", Toast.LENGTH_SHORT).show();
             }
         });

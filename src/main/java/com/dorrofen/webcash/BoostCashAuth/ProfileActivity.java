@@ -152,11 +152,9 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mInterstitialAd.show();
+                        showInterstitial();
                     }
                 }, 3000);
-
-                showInterstitial();
             }
         });
 
@@ -261,9 +259,11 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         if (loggedInUser.getUser_gender().equalsIgnoreCase("Female")) {
             radiobuttonfeamle.setChecked(true);
             radioButtonmale.setChecked(false);
+            gender = "Female";
         } else if (loggedInUser.getUser_gender().equalsIgnoreCase("Male")) {
             radiobuttonfeamle.setChecked(false);
             radioButtonmale.setChecked(true);
+            gender = "Male";
         }
 
         Glide.with(context)
@@ -307,6 +307,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                     @Override
                     public void onResponse(JSONObject response) {
                         progressDialog.dismiss();
+                        req.stop();
                         try {
                             String responseMsg = response.getString("message");
                             Toast.makeText(getApplicationContext(), responseMsg, Toast.LENGTH_SHORT).show();
@@ -336,8 +337,9 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                                 input_mobile.setText("");
                                 input_name.setText("");
                                 input_password.setText("");
-                                radiobuttonfeamle.setText("");
-                                radioButtonmale.setText("");
+                                radiobuttonfeamle.setChecked(false);
+                                radioButtonmale.setChecked(false);
+                                gender = "";
                             } else {
                                 String responseMessage = dataObj.getString("message");
                                 Toast.makeText(ProfileActivity.this, responseMessage + "", Toast.LENGTH_SHORT).show();
@@ -345,8 +347,9 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                                 input_mobile.setText("");
                                 input_name.setText("");
                                 input_password.setText("");
-                                radiobuttonfeamle.setText("");
-                                radioButtonmale.setText("");
+                                radiobuttonfeamle.setChecked(false);
+                                radioButtonmale.setChecked(false);
+                                gender = "";
                             }
 
                         } catch (JSONException e) {
@@ -357,6 +360,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
+                req.stop();
                 Toast.makeText(ProfileActivity.this, "No Internet Connection Found", Toast.LENGTH_SHORT).show();
             }
         }

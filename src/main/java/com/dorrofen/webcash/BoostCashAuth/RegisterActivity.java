@@ -135,6 +135,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                     @Override
                     public void onResponse(JSONObject response) {
                         progressDialog.dismiss();
+                        req.stop();
                         try {
                             String responseMsg = response.getString("message");
                             Toast.makeText(getApplicationContext(), responseMsg, Toast.LENGTH_SHORT).show();
@@ -149,8 +150,9 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                                 input_emailandmobile1.setText("");
                                 input_emailandmobile2.setText("");
                                 input_emailandmobile4.setText("");
-                                radio_male.setText("");
-                                radio_female.setText("");
+                                radio_male.setChecked(false);
+                                radio_female.setChecked(false);
+                                gender = "";
 
                             }
 
@@ -161,8 +163,9 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                                 input_emailandmobile1.setText("");
                                 input_emailandmobile2.setText("");
                                 input_emailandmobile4.setText("");
-                                radio_male.setText("");
-                                radio_female.setText("");
+                                radio_male.setChecked(false);
+                                radio_female.setChecked(false);
+                                gender = "";
 
                             }
 
@@ -174,6 +177,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
+                req.stop();
                 Toast.makeText(RegisterActivity.this, "No Internet Connection Found", Toast.LENGTH_SHORT).show();
             }
         }

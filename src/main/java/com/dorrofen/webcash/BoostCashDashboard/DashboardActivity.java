@@ -251,6 +251,7 @@ public class DashboardActivity extends AppCompatActivity implements AdListener {
                     @Override
                     public void onResponse(JSONObject response) {
                         dialog.dismiss();
+                        queue.stop();
                         try {
                             boolean status = response.getBoolean("staus");
 
@@ -297,6 +298,7 @@ public class DashboardActivity extends AppCompatActivity implements AdListener {
             @Override
             public void onErrorResponse(VolleyError error) {
                 dialog.dismiss();
+                queue.stop();
                 Toast.makeText(DashboardActivity.this, "No Internet Connection Found", Toast.LENGTH_SHORT).show();
             }
         });
@@ -333,6 +335,7 @@ public class DashboardActivity extends AppCompatActivity implements AdListener {
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        queue.stop();
                         try {
                             JSONObject jsonObject = response.getJSONObject("data");
                             boolean status = jsonObject.getBoolean("staus");
@@ -363,6 +366,7 @@ public class DashboardActivity extends AppCompatActivity implements AdListener {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
                 Toast.makeText(DashboardActivity.this, "No Internet Connection Found", Toast.LENGTH_SHORT).show();
             }
         });
@@ -425,6 +429,7 @@ public class DashboardActivity extends AppCompatActivity implements AdListener {
 
     private void loadAdView() {
         if (bannerAdView != null) {
+            bannerAdContainer.removeView(bannerAdView);
             bannerAdView.destroy();
             bannerAdView = null;
         }

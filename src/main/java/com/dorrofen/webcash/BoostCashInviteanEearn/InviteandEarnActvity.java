@@ -131,10 +131,9 @@ public class InviteandEarnActvity extends AppCompatActivity implements AdListene
                 hd.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mInterstitialAd.show();
+                        showInterstitial();
                     }
                 },3000);
-                showInterstitial();
             }
 
 
@@ -270,7 +269,7 @@ public class InviteandEarnActvity extends AppCompatActivity implements AdListene
                 sharingIntent.setType("text/plain");
                 String shareBody = "Your friend has invited you to try Web Cash app. Web Cash is Refer and Earn + Self Income and Save mobile app. Install this free app become a member and earn up to 10 Lakh Rs per month. Your referral code for registration is " +
                         reference_codes
-                        + " https://play.google.com/store/apps/details?id=com.dorrofen.webcash &referrer="+reference_codes;
+                        + " https://play.google.com/store/apps/details?id=com.dorrofen.webcash&referrer="+reference_codes;
                 sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
                 startActivity(Intent.createChooser(sharingIntent, "Share via"));
             }
@@ -329,6 +328,7 @@ public class InviteandEarnActvity extends AppCompatActivity implements AdListene
             @Override
             public void onResponse(JSONObject response) {
                 progressDialog.dismiss();
+                requestQueue.stop();
                 try
                 {
 
@@ -354,6 +354,7 @@ public class InviteandEarnActvity extends AppCompatActivity implements AdListene
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
+                requestQueue.stop();
 
                 Toast.makeText(InviteandEarnActvity.this, "No Internet Connection Found", Toast.LENGTH_SHORT).show();
 
@@ -394,6 +395,7 @@ public class InviteandEarnActvity extends AppCompatActivity implements AdListene
     }
     private void loadAdView() {
         if (bannerAdView != null) {
+            bannerAdContainer.removeView(bannerAdView);
             bannerAdView.destroy();
             bannerAdView = null;
         }

@@ -457,9 +457,10 @@ public class RedeemActivity extends AppCompatActivity implements AdListener
     }
 
     private void loadAdView() {
-        // The previous banner is destroyed and dropped first, so a refresh tap never leaves two
-        // live AdView loads.
+        // The previous banner is taken out of the container, destroyed and dropped first, so a
+        // refresh tap never leaves two live AdView loads or a dead banner in the layout.
         if (bannerAdView != null) {
+            bannerAdContainer.removeView(bannerAdView);
             bannerAdView.destroy();
             bannerAdView = null;
         }

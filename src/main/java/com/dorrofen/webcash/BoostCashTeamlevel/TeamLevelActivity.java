@@ -240,6 +240,7 @@ public class TeamLevelActivity extends AppCompatActivity implements View.OnClick
             @Override
             public void onResponse(JSONObject response) {
                 TeamlevelAPI.dismiss();
+                requestQueue.stop();
                 try {
                     if(response.getBoolean("staus"))
                     {
@@ -285,6 +286,7 @@ public class TeamLevelActivity extends AppCompatActivity implements View.OnClick
             @Override
             public void onErrorResponse(VolleyError error) {
                 TeamlevelAPI.dismiss();
+                requestQueue.stop();
                 Toast.makeText(TeamLevelActivity.this, "No Internet Connection Found", Toast.LENGTH_SHORT).show();
 
             }
