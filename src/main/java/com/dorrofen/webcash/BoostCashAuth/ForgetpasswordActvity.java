@@ -43,14 +43,14 @@ public class ForgetpasswordActvity extends AppCompatActivity {
         loggedInUser = new LoggedInUser(this);
 
         MobileAds.initialize(this,"ca-app-pub-0000000000000000~0000000000");
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
 
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_submit = (TextView) findViewById(R.id.tv_submit);
-        input_emailandmobile = (EditText) findViewById(R.id.input_emailandmobile);
+        iv_back = findViewById(R.id.iv_back);
+        tv_submit = findViewById(R.id.tv_submit);
+        input_emailandmobile = findViewById(R.id.input_emailandmobile);
 
 
         tv_submit.setOnClickListener(new View.OnClickListener() {

@@ -59,7 +59,7 @@ public class LoginActivity extends AppCompatActivity {
         loggedInUser = new LoggedInUser(this);
 
         MobileAds.initialize(this,"ca-app-pub-0000000000000000~0000000000");
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
@@ -70,12 +70,12 @@ public class LoginActivity extends AppCompatActivity {
         }
         StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", true);
 
-        input_emailandmobile = (EditText) findViewById(R.id.input_emailandmobile);
-        input_emailandmobile1 = (EditText) findViewById(R.id.input_emailandmobile1);
+        input_emailandmobile = findViewById(R.id.input_emailandmobile);
+        input_emailandmobile1 = findViewById(R.id.input_emailandmobile1);
 
-        tv_login = (TextView) findViewById(R.id.tv_login);
-        tv_register = (TextView) findViewById(R.id.tv_register);
-        tv_forgetpswrd = (TextView) findViewById(R.id.tv_forgetpswrd);
+        tv_login = findViewById(R.id.tv_login);
+        tv_register = findViewById(R.id.tv_register);
+        tv_forgetpswrd = findViewById(R.id.tv_forgetpswrd);
 
 
         tv_forgetpswrd.setOnClickListener(new View.OnClickListener() {

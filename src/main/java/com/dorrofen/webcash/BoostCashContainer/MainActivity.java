@@ -24,10 +24,10 @@ public class MainActivity extends AppCompatActivity {
 
         loggedInUser = new LoggedInUser(this);
 
-        tv_dashboard = (TextView) findViewById(R.id.tv_dashboard);
-        tv_invite = (TextView) findViewById(R.id.tv_invite);
-        tv_profile = (TextView) findViewById(R.id.tv_profile);
-        tv_logout = (TextView) findViewById(R.id.tv_logout);
+        tv_dashboard = findViewById(R.id.tv_dashboard);
+        tv_invite = findViewById(R.id.tv_invite);
+        tv_profile = findViewById(R.id.tv_profile);
+        tv_logout = findViewById(R.id.tv_logout);
 
         tv_dashboard.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -216,27 +216,27 @@ public class DashboardActivity extends AppCompatActivity implements AdListener {
 
 
     private void BoostcashIntialize() {
-        tv_totaljoinings=(TextView)findViewById(R.id.tv_totaljoinings);
-        tv_today_count=(TextView)findViewById(R.id.tv_today_count);
-        tv_yesterday_count=(TextView)findViewById(R.id.tv_yesterday_count);
-        tv_month_count=(TextView)findViewById(R.id.tv_month_count);
-        tv_total_earnings=(TextView)findViewById(R.id.tv_total_earnings);
-        tv_today_earn=(TextView)findViewById(R.id.tv_today_earn);
-        tv_yesterday_earn=(TextView)findViewById(R.id.tv_yesterday_earn);
-        tv_month_earn=(TextView)findViewById(R.id.tv_month_earn);
-        tv_total_join=(TextView)findViewById(R.id.tv_total_join);
-        tv_activeuser=(TextView)findViewById(R.id.tv_activeuser);
-        tv_passiveuser=(TextView)findViewById(R.id.tv_passiveuser);
-        tv_head_activeuser=(TextView)findViewById(R.id.tv_head_activeuser);
-        tv_team_balance=(TextView)findViewById(R.id.tv_team_balance);
-        ll_team=(LinearLayout)findViewById(R.id.ll_team);
-        ll_attendance=(LinearLayout)findViewById(R.id.ll_attendance);
-        ll_dailytask=(LinearLayout)findViewById(R.id.ll_dailytask);
-        ll_earnmore=(LinearLayout)findViewById(R.id.ll_earnmore);
-        ll_redeem=(LinearLayout)findViewById(R.id.ll_redeem);
-        ll_dashboard=(LinearLayout)findViewById(R.id.ll_dashboard);
-        notification=(ImageView)findViewById(R.id.notification);
-        iv_back=(ImageView)findViewById(R.id.iv_back);
+        tv_totaljoinings=findViewById(R.id.tv_totaljoinings);
+        tv_today_count=findViewById(R.id.tv_today_count);
+        tv_yesterday_count=findViewById(R.id.tv_yesterday_count);
+        tv_month_count=findViewById(R.id.tv_month_count);
+        tv_total_earnings=findViewById(R.id.tv_total_earnings);
+        tv_today_earn=findViewById(R.id.tv_today_earn);
+        tv_yesterday_earn=findViewById(R.id.tv_yesterday_earn);
+        tv_month_earn=findViewById(R.id.tv_month_earn);
+        tv_total_join=findViewById(R.id.tv_total_join);
+        tv_activeuser=findViewById(R.id.tv_activeuser);
+        tv_passiveuser=findViewById(R.id.tv_passiveuser);
+        tv_head_activeuser=findViewById(R.id.tv_head_activeuser);
+        tv_team_balance=findViewById(R.id.tv_team_balance);
+        ll_team=findViewById(R.id.ll_team);
+        ll_attendance=findViewById(R.id.ll_attendance);
+        ll_dailytask=findViewById(R.id.ll_dailytask);
+        ll_earnmore=findViewById(R.id.ll_earnmore);
+        ll_redeem=findViewById(R.id.ll_redeem);
+        ll_dashboard=findViewById(R.id.ll_dashboard);
+        notification=findViewById(R.id.notification);
+        iv_back=findViewById(R.id.iv_back);
     }
 
 

@@ -80,7 +80,7 @@ public class InviteandEarnActvity extends AppCompatActivity implements AdListene
     private Button refreshBannerButton;
     private TextView bannerStatusLabel;
     @Nullable
-    private com.facebook.ads.AdView bannerAdView;
+    private AdView bannerAdView;
 
 
     private AdColonyAdOptions adOptions;
@@ -270,7 +270,7 @@ public class InviteandEarnActvity extends AppCompatActivity implements AdListene
                 String shareBody = "Your friend has invited you to try Web Cash app. Web Cash is Refer and Earn + Self Income and Save mobile app. Install this free app become a member and earn up to 10 Lakh Rs per month. Your referral code for registration is " +
                         reference_codes
                         + " https://play.google.com/store/apps/details?id=com.dorrofen.webcash&referrer="+reference_codes;
-                sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 startActivity(Intent.createChooser(sharingIntent, "Share via"));
             }
         });
@@ -403,7 +403,7 @@ public class InviteandEarnActvity extends AppCompatActivity implements AdListene
                 getResources().getBoolean(R.bool.is_tablet)
                         ? AdSize.BANNER_HEIGHT_90
                         : AdSize.BANNER_HEIGHT_50;
-        bannerAdView = new com.facebook.ads.AdView(this, "YOUR_FACEBOOK_PLACEMENT_ID", adSize);
+        bannerAdView = new AdView(this, "YOUR_FACEBOOK_PLACEMENT_ID", adSize);
         bannerAdContainer.addView(bannerAdView);
         bannerAdView.setAdListener(this);
         bannerAdView.loadAd();

@@ -347,14 +347,14 @@ public class RedeemActivity extends AppCompatActivity implements AdListener
             }
         });
 
-        ll_team=(LinearLayout)findViewById(R.id.ll_team);
-        ll_attendance=(LinearLayout)findViewById(R.id.ll_attendance);
-        ll_dailytask=(LinearLayout)findViewById(R.id.ll_dailytask);
-        ll_earnmore=(LinearLayout)findViewById(R.id.ll_earnmore);
-        ll_redeem=(LinearLayout)findViewById(R.id.ll_redeem);
-        ll_dashboard=(LinearLayout)findViewById(R.id.ll_dashboard);
+        ll_team=findViewById(R.id.ll_team);
+        ll_attendance=findViewById(R.id.ll_attendance);
+        ll_dailytask=findViewById(R.id.ll_dailytask);
+        ll_earnmore=findViewById(R.id.ll_earnmore);
+        ll_redeem=findViewById(R.id.ll_redeem);
+        ll_dashboard=findViewById(R.id.ll_dashboard);
 
-        notification=(ImageView)findViewById(R.id.notification);
+        notification=findViewById(R.id.notification);
         notification.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -364,7 +364,7 @@ public class RedeemActivity extends AppCompatActivity implements AdListener
             }
         });
 
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(new View.OnClickListener()
         {
             @Override

@@ -84,7 +84,7 @@ public class TeamLevelActivity extends AppCompatActivity implements View.OnClick
         loggedInUser = new LoggedInUser(this);
 
         MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", true);
@@ -92,7 +92,7 @@ public class TeamLevelActivity extends AppCompatActivity implements View.OnClick
         Teamlevelintialzation();
         clickevents();
 
-        teamLevelModelList = new ArrayList();
+        teamLevelModelList = new ArrayList<>();
         TeamlevelAPI();
         AdColonyAppOptions appOptions = new AdColonyAppOptions()
                 .setUserID("unique_user_id");
@@ -146,7 +146,7 @@ public class TeamLevelActivity extends AppCompatActivity implements View.OnClick
             }
         }, 15000);
 
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -154,14 +154,14 @@ public class TeamLevelActivity extends AppCompatActivity implements View.OnClick
             }
         });
 
-        ll_team = (LinearLayout) findViewById(R.id.ll_team);
-        ll_attendance = (LinearLayout) findViewById(R.id.ll_attendance);
-        ll_dailytask = (LinearLayout) findViewById(R.id.ll_dailytask);
-        ll_earnmore = (LinearLayout) findViewById(R.id.ll_earnmore);
-        ll_redeem = (LinearLayout) findViewById(R.id.ll_redeem);
-        ll_dashboard = (LinearLayout) findViewById(R.id.ll_dashboard);
+        ll_team = findViewById(R.id.ll_team);
+        ll_attendance = findViewById(R.id.ll_attendance);
+        ll_dailytask = findViewById(R.id.ll_dailytask);
+        ll_earnmore = findViewById(R.id.ll_earnmore);
+        ll_redeem = findViewById(R.id.ll_redeem);
+        ll_dashboard = findViewById(R.id.ll_dashboard);
 
-        notification=(ImageView)findViewById(R.id.notification);
+        notification=findViewById(R.id.notification);
         notification.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -315,26 +315,26 @@ public class TeamLevelActivity extends AppCompatActivity implements View.OnClick
 
     private void Teamlevelintialzation()
     {
-        card_view = (RelativeLayout) findViewById(R.id.card_view);
-        tv_levelone_team =(TextView)findViewById(R.id.tv_levelone_team);
-        card_view2 = (RelativeLayout) findViewById(R.id.card_view2);
-        tv_level_two_team =(TextView)findViewById(R.id.tv_level_two_team);
-        card_view3 = (RelativeLayout) findViewById(R.id.card_view3);
-        tv_level_three_team=(TextView)findViewById(R.id.tv_level_three_team);
-        card_view4 = (RelativeLayout) findViewById(R.id.card_view4);
-        tv_level_four_team =(TextView)findViewById(R.id.tv_level_four_team);
-        card_view5 = (RelativeLayout) findViewById(R.id.card_view5);
-        tv_level_five_team=(TextView)findViewById(R.id.tv_level_five_team);
-        card_view6 = (RelativeLayout) findViewById(R.id.card_view6);
-        tv_level_six_team=(TextView)findViewById(R.id.tv_level_six_team);
-        card_view7 = (RelativeLayout) findViewById(R.id.card_view7);
-        tv_level_seven_team=(TextView)findViewById(R.id.tv_level_seven_team);
-        card_view8 = (RelativeLayout) findViewById(R.id.card_view8);
-        tv_level_eight_team=(TextView)findViewById(R.id.tv_level_eight_team);
-        card_view9 = (RelativeLayout) findViewById(R.id.card_view9);
-        tv_level_nine_team=(TextView)findViewById(R.id.tv_level_nine_team);
-        card_view10 = (RelativeLayout) findViewById(R.id.card_view10);
-        tv_level_ten_team=(TextView)findViewById(R.id.tv_level_ten_team);
+        card_view = findViewById(R.id.card_view);
+        tv_levelone_team =findViewById(R.id.tv_levelone_team);
+        card_view2 = findViewById(R.id.card_view2);
+        tv_level_two_team =findViewById(R.id.tv_level_two_team);
+        card_view3 = findViewById(R.id.card_view3);
+        tv_level_three_team=findViewById(R.id.tv_level_three_team);
+        card_view4 = findViewById(R.id.card_view4);
+        tv_level_four_team =findViewById(R.id.tv_level_four_team);
+        card_view5 = findViewById(R.id.card_view5);
+        tv_level_five_team=findViewById(R.id.tv_level_five_team);
+        card_view6 = findViewById(R.id.card_view6);
+        tv_level_six_team=findViewById(R.id.tv_level_six_team);
+        card_view7 = findViewById(R.id.card_view7);
+        tv_level_seven_team=findViewById(R.id.tv_level_seven_team);
+        card_view8 = findViewById(R.id.card_view8);
+        tv_level_eight_team=findViewById(R.id.tv_level_eight_team);
+        card_view9 = findViewById(R.id.card_view9);
+        tv_level_nine_team=findViewById(R.id.tv_level_nine_team);
+        card_view10 = findViewById(R.id.card_view10);
+        tv_level_ten_team=findViewById(R.id.tv_level_ten_team);
     }
     private void clickevents()
     {

@@ -27,7 +27,7 @@ public class TeamLevelAdapter extends RecyclerView.Adapter<TeamLevelAdapter.Leve
     @Override
     public LevelViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view =  LayoutInflater.from(context).inflate(R.layout.adapter_team_level , null);
-        return new TeamLevelAdapter.LevelViewHolder(view);
+        return new LevelViewHolder(view);
     }
 
     @Override
@@ -62,9 +62,9 @@ public class TeamLevelAdapter extends RecyclerView.Adapter<TeamLevelAdapter.Leve
 
         public LevelViewHolder(View itemView) {
             super(itemView);
-            tv_level = (TextView) itemView.findViewById(R.id.tv_level);
-            tv_leve2 = (TextView) itemView.findViewById(R.id.tv_level_team);
-            ll_pplocation = (LinearLayout) itemView.findViewById(R.id.ll_pplocation);
+            tv_level = itemView.findViewById(R.id.tv_level);
+            tv_leve2 = itemView.findViewById(R.id.tv_level_team);
+            ll_pplocation = itemView.findViewById(R.id.ll_pplocation);
 
         }
     }
