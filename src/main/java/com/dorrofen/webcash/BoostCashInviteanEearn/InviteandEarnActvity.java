@@ -127,8 +127,7 @@ public class InviteandEarnActvity extends AppCompatActivity implements AdListene
         mInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener(){
             @Override
             public void onAdLoaded() {
-                Handler hd = new Handler();
-                hd.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         showInterstitial();
@@ -187,13 +186,11 @@ public class InviteandEarnActvity extends AppCompatActivity implements AdListene
         };
 
 
-        Handler handler = new Handler();
-        Runnable runnable = new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
             }
-        };
-        handler.postDelayed(runnable,15000);
+        }, 15000);
 
 
         ll_team = findViewById(R.id.ll_team);
