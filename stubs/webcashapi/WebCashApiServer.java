@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigDecimal;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.security.SecureRandom;
@@ -61,18 +62,18 @@ public class WebCashApiServer implements HttpHandler {
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         String endpoint = exchange.getRequestURI().getPath().substring(PATH.length());
-        int code = 200;
+        int code = HttpURLConnection.HTTP_OK;
         String body;
         try {
             JSONObject data = new JSONObject(read(exchange.getRequestBody())).getJSONObject("data");
             JSONObject answer = respond(endpoint, data);
             if (answer == null) {
-                code = 404;
+                code = HttpURLConnection.HTTP_NOT_FOUND;
                 answer = new JSONObject().put("message", "No such endpoint: " + endpoint);
             }
             body = answer.toString();
         } catch (JSONException e) {
-            code = 400;
+            code = HttpURLConnection.HTTP_BAD_REQUEST;
             body = JSONObject.quote("Bad request: " + e.getMessage());
         }
         byte[] bytes = body.getBytes("UTF-8");
