@@ -80,7 +80,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", true);
 
         BoostCashIntialize();
-        EnableProfileid();
+        DisableProfileid();
         boostcashregistarionclicklistner();
 
         // Create the structure: user information.
@@ -164,7 +164,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
             public void onClick(View v) {
 
                 startAppAd.showAd();
-                DisbaleProfileid();
+                EnableProfileid();
             }
         });
 
@@ -224,7 +224,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         }
     }
 
-    private void DisbaleProfileid() {
+    private void EnableProfileid() {
         input_name.setEnabled(true);
         input_mobile.setEnabled(true);
         input_email.setEnabled(true);
@@ -246,7 +246,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         tv_submit = findViewById(R.id.tv_submit);
     }
 
-    private void EnableProfileid() {
+    private void DisableProfileid() {
         input_name.setText(loggedInUser.getUser_name());
         input_name.setEnabled(false);
         input_mobile.setText(loggedInUser.getUser_mobile());

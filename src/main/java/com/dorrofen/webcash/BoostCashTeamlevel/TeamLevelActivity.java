@@ -232,14 +232,14 @@ public class TeamLevelActivity extends AppCompatActivity implements View.OnClick
 
     private void TeamlevelAPI()
     {
-        final ProgressDialog TeamlevelAPI = new ProgressDialog(this);
-        TeamlevelAPI.setMessage("loading...");
-        TeamlevelAPI.show();
+        final ProgressDialog dialog = new ProgressDialog(this);
+        dialog.setMessage("loading...");
+        dialog.show();
         RequestQueue requestQueue= Volley.newRequestQueue(this);
         JsonObjectRequest jsonObjectRequest= new JsonObjectRequest(Request.Method.POST, Utils.getApiUrl("User_Team_level"), postjson(), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                TeamlevelAPI.dismiss();
+                dialog.dismiss();
                 requestQueue.stop();
                 try {
                     if(response.getBoolean("staus"))
@@ -285,7 +285,7 @@ public class TeamLevelActivity extends AppCompatActivity implements View.OnClick
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                TeamlevelAPI.dismiss();
+                dialog.dismiss();
                 requestQueue.stop();
                 Toast.makeText(TeamLevelActivity.this, "No Internet Connection Found", Toast.LENGTH_SHORT).show();
 

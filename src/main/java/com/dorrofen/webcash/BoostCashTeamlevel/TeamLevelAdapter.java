@@ -36,7 +36,7 @@ public class TeamLevelAdapter extends RecyclerView.Adapter<TeamLevelAdapter.Leve
         final TeamLevelModel teamLevelModel = teamLevelModelList.get(position);
 
         holder.tv_level.setText(teamLevelModel.getLevel());
-        holder.tv_leve2.setText(teamLevelModel.getCount());
+        holder.tv_level_team.setText(teamLevelModel.getCount());
 
         holder.ll_pplocation.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -57,13 +57,13 @@ public class TeamLevelAdapter extends RecyclerView.Adapter<TeamLevelAdapter.Leve
 
     public class LevelViewHolder extends RecyclerView.ViewHolder{
 
-        TextView tv_level,tv_leve2;
+        TextView tv_level,tv_level_team;
         LinearLayout ll_pplocation;
 
         public LevelViewHolder(View itemView) {
             super(itemView);
             tv_level = itemView.findViewById(R.id.tv_level);
-            tv_leve2 = itemView.findViewById(R.id.tv_level_team);
+            tv_level_team = itemView.findViewById(R.id.tv_level_team);
             ll_pplocation = itemView.findViewById(R.id.ll_pplocation);
 
         }
