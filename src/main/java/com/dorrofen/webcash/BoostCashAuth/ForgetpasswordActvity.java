@@ -30,7 +30,7 @@ import org.json.JSONObject;
 public class ForgetpasswordActvity extends AppCompatActivity {
     ImageView iv_back;
     TextView tv_submit;
-    EditText input_emailandmobile;
+    EditText input_email;
     LoggedInUser loggedInUser;
 
     private AdView mAdView;
@@ -50,15 +50,15 @@ public class ForgetpasswordActvity extends AppCompatActivity {
 
         iv_back = findViewById(R.id.iv_back);
         tv_submit = findViewById(R.id.tv_submit);
-        input_emailandmobile = findViewById(R.id.input_emailandmobile);
+        input_email = findViewById(R.id.input_emailandmobile);
 
 
         tv_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (input_emailandmobile.getText().toString().equals("")) {
-                    input_emailandmobile.setError("Please Enter Your Email");
-                    input_emailandmobile.requestFocus();
+                if (input_email.getText().toString().equals("")) {
+                    input_email.setError("Please Enter Your Email");
+                    input_email.requestFocus();
                 } else {
                     OTPAPI();
 
@@ -103,9 +103,9 @@ public class ForgetpasswordActvity extends AppCompatActivity {
                         ii.putExtra("OTP",loggedInUser.getUser_type());
                         ii.putExtra("Email",loggedInUser.getUser_email());
                         startActivity(ii);
-                        input_emailandmobile.setText("");
+                        input_email.setText("");
                     } else {
-                        input_emailandmobile.setText("");
+                        input_email.setText("");
                         Toast.makeText(ForgetpasswordActvity.this, "" + dataobj.getString("message"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
@@ -131,7 +131,7 @@ public class ForgetpasswordActvity extends AppCompatActivity {
         JSONObject postdata = new JSONObject();
         JSONObject data = new JSONObject();
         try {
-            data.put("email", input_emailandmobile.getText().toString().trim());
+            data.put("email", input_email.getText().toString().trim());
             data.put("device_ip", Utils.getAndroidDeviceId(this));
             postdata.put("data", data);
         } catch (JSONException e) {

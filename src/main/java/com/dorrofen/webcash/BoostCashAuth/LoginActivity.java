@@ -34,7 +34,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class LoginActivity extends AppCompatActivity {
-    EditText input_emailandmobile, input_emailandmobile1;
+    EditText input_email, input_password;
     TextView tv_login, tv_register, tv_forgetpswrd;
     LoggedInUser loggedInUser;
 
@@ -70,8 +70,8 @@ public class LoginActivity extends AppCompatActivity {
         }
         StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", true);
 
-        input_emailandmobile = findViewById(R.id.input_emailandmobile);
-        input_emailandmobile1 = findViewById(R.id.input_emailandmobile1);
+        input_email = findViewById(R.id.input_emailandmobile);
+        input_password = findViewById(R.id.input_emailandmobile1);
 
         tv_login = findViewById(R.id.tv_login);
         tv_register = findViewById(R.id.tv_register);
@@ -96,19 +96,19 @@ public class LoginActivity extends AppCompatActivity {
         tv_login.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String email = input_emailandmobile.getText().toString();
-                String mobile = input_emailandmobile1.getText().toString();
+                String email = input_email.getText().toString();
+                String password = input_password.getText().toString();
 
                 if (email.length() == 0) {
-                    input_emailandmobile.setError("Please Enter Email ID");
-                    input_emailandmobile.requestFocus();
+                    input_email.setError("Please Enter Email ID");
+                    input_email.requestFocus();
 
-                } else if (mobile.length() == 0) {
-                    input_emailandmobile1.setError("Please Enter Password");
-                    input_emailandmobile1.requestFocus();
-                } else if (mobile.length() < 6) {
-                    input_emailandmobile1.setError("Password cannot be less than 6 characters");
-                    input_emailandmobile1.requestFocus();
+                } else if (password.length() == 0) {
+                    input_password.setError("Please Enter Password");
+                    input_password.requestFocus();
+                } else if (password.length() < 6) {
+                    input_password.setError("Password cannot be less than 6 characters");
+                    input_password.requestFocus();
                 } else {
                     LOGINAPI();
                 }
@@ -153,11 +153,11 @@ public class LoginActivity extends AppCompatActivity {
                         loggedInUser.setUser_landmark(image);
                         Intent ii = new Intent(LoginActivity.this, BoostcashLockScreen.class);
                         startActivity(ii);
-                        input_emailandmobile.setText("");
-                        input_emailandmobile1.setText("");
+                        input_email.setText("");
+                        input_password.setText("");
                     } else {
-                        input_emailandmobile.setText("");
-                        input_emailandmobile1.setText("");
+                        input_email.setText("");
+                        input_password.setText("");
                         Toast.makeText(LoginActivity.this, "" + dataobj.getString("message"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
@@ -183,8 +183,8 @@ public class LoginActivity extends AppCompatActivity {
         JSONObject postdata = new JSONObject();
         JSONObject data = new JSONObject();
         try {
-            data.put("email", input_emailandmobile.getText().toString().trim());
-            data.put("password", input_emailandmobile1.getText().toString().trim());
+            data.put("email", input_email.getText().toString().trim());
+            data.put("password", input_password.getText().toString().trim());
             data.put("ref_code", loggedInUser.getCart_id());
             postdata.put("data", data);
         } catch (JSONException e) {

@@ -33,8 +33,8 @@ import org.json.JSONObject;
 
 public class RegisterActivity extends AppCompatActivity implements View.OnClickListener {
 
-    EditText input_emailandmobile, input_emailandmobile1, input_emailandmobile2,
-            input_emailandmobile4;
+    EditText input_name, input_mobile, input_email,
+            input_password;
     TextView tv_submit;
     RadioButton radio_male, radio_female;
     LoggedInUser loggedInUser;
@@ -61,10 +61,10 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
     }
 
     private void boostcashregistarioninititsid() {
-        input_emailandmobile = findViewById(R.id.input_emailandmobile);
-        input_emailandmobile1 = findViewById(R.id.input_emailandmobile1);
-        input_emailandmobile2 = findViewById(R.id.input_emailandmobile2);
-        input_emailandmobile4 = findViewById(R.id.input_emailandmobile4);
+        input_name = findViewById(R.id.input_emailandmobile);
+        input_mobile = findViewById(R.id.input_emailandmobile1);
+        input_email = findViewById(R.id.input_emailandmobile2);
+        input_password = findViewById(R.id.input_emailandmobile4);
         radio_male = findViewById(R.id.radio_male);
         tv_submit = findViewById(R.id.tv_submit);
         radio_female = findViewById(R.id.radio_female);
@@ -89,32 +89,32 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                 radio_female.setText(gender);
                 break;
             case R.id.tv_submit:
-                String FULLNAME = input_emailandmobile.getText().toString();
-                String MOBILENO = input_emailandmobile1.getText().toString();
-                String EmailId = input_emailandmobile2.getText().toString();
-                String password = input_emailandmobile4.getText().toString();
+                String FULLNAME = input_name.getText().toString();
+                String MOBILENO = input_mobile.getText().toString();
+                String EmailId = input_email.getText().toString();
+                String password = input_password.getText().toString();
 
                 if (FULLNAME.equals("")) {
-                    input_emailandmobile.setError("Please Enter Full Name");
-                    input_emailandmobile.requestFocus();
+                    input_name.setError("Please Enter Full Name");
+                    input_name.requestFocus();
                 } else if (MOBILENO.equals("")) {
-                    input_emailandmobile1.setError("Please Enter  10 digits Mobile No.");
-                    input_emailandmobile1.requestFocus();
+                    input_mobile.setError("Please Enter  10 digits Mobile No.");
+                    input_mobile.requestFocus();
                 } else if (MOBILENO.length() != 10) {
-                    input_emailandmobile1.setError("Please Enter Valid 10 digits Mobile No." );
-                    input_emailandmobile1.requestFocus();
+                    input_mobile.setError("Please Enter Valid 10 digits Mobile No." );
+                    input_mobile.requestFocus();
                 } else  if(EmailId.equals("")) {
-                    input_emailandmobile2.setError("Please Enter Valid Email Id");
-                    input_emailandmobile2.requestFocus();
+                    input_email.setError("Please Enter Valid Email Id");
+                    input_email.requestFocus();
 
                 } else if (password.equals("")) {
-                    input_emailandmobile4.setError("Please Enter Your Password");
-                    input_emailandmobile4.requestFocus();
+                    input_password.setError("Please Enter Your Password");
+                    input_password.requestFocus();
                 } else if (terms_conditions.isChecked() == false) {
                     Toast.makeText(this, "Please check T&C", Toast.LENGTH_SHORT).show();
                 } else if (password.length() <6) {
-           input_emailandmobile4.setError("Password cann't be less than 6 characters");
-           input_emailandmobile4.requestFocus();
+           input_password.setError("Password cann't be less than 6 characters");
+           input_password.requestFocus();
                 } else {
                     RegisterAPI();
                 }
@@ -146,10 +146,10 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                                 Intent intent = new Intent(RegisterActivity.this, ResponsoridActivity.class);
                                 startActivity(intent);
 
-                                input_emailandmobile.setText("");
-                                input_emailandmobile1.setText("");
-                                input_emailandmobile2.setText("");
-                                input_emailandmobile4.setText("");
+                                input_name.setText("");
+                                input_mobile.setText("");
+                                input_email.setText("");
+                                input_password.setText("");
                                 radio_male.setChecked(false);
                                 radio_female.setChecked(false);
                                 gender = "";
@@ -159,10 +159,10 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                             else {
                                 String responseMessage = dataObj.getString("message");
                                 Toast.makeText(RegisterActivity.this, responseMessage+"", Toast.LENGTH_SHORT).show();
-                                input_emailandmobile.setText("");
-                                input_emailandmobile1.setText("");
-                                input_emailandmobile2.setText("");
-                                input_emailandmobile4.setText("");
+                                input_name.setText("");
+                                input_mobile.setText("");
+                                input_email.setText("");
+                                input_password.setText("");
                                 radio_male.setChecked(false);
                                 radio_female.setChecked(false);
                                 gender = "";
@@ -191,10 +191,10 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
         JSONObject root = new JSONObject();
         JSONObject params = new JSONObject();
         try {
-            params.put("username", input_emailandmobile.getText().toString().trim());
-            params.put("mobile", input_emailandmobile1.getText().toString().trim());
-            params.put("email", input_emailandmobile2.getText().toString().trim());
-            params.put("password", input_emailandmobile4.getText().toString().trim());
+            params.put("username", input_name.getText().toString().trim());
+            params.put("mobile", input_mobile.getText().toString().trim());
+            params.put("email", input_email.getText().toString().trim());
+            params.put("password", input_password.getText().toString().trim());
             params.put("gender", gender);
             params.put("ref_code","");
             params.put("device_ip", Utils.getAndroidDeviceId(this));
