@@ -100,7 +100,7 @@ public class AccountTest extends AppTest {
         Intent reset = waitForNext(forgot);
         assertEquals(ResetpasswordActvity.class.getName(), reset.getComponent().getClassName());
         assertTrue(reset.getStringExtra("OTP").matches("[0-9]{6}"));
-        assertEquals(user.getUser_type(), reset.getStringExtra("OTP"));
+        assertEquals(user.getUser_otp(), reset.getStringExtra("OTP"));
         assertEquals("asha@mail.example", reset.getStringExtra("Email"));
         assertEquals("asha@mail.example", user.getUser_email());
     }
@@ -198,7 +198,7 @@ public class AccountTest extends AppTest {
         click(forgot, R.id.tv_submit);
         waitFor(() -> "Email is not registered".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Email is not registered", ShadowToast.getTextOfLatestToast());
-        assertEquals("", user.getUser_type());
+        assertEquals("", user.getUser_otp());
 
         assertNull(shadowOf(login).getNextStartedActivity());
     }

@@ -65,7 +65,7 @@ public class TeamTest extends AppTest {
         waitFor(() -> !text(invite, R.id.tv_code).isEmpty());
         String code = code("asha@mail.example");
         assertEquals("REFER CODE  : " + code, text(invite, R.id.tv_code));
-        assertEquals(code, user.getCart_id());
+        assertEquals(code, user.getRef_code());
 
         click(invite, R.id.share);
         Intent chooser = shadowOf(invite).getNextStartedActivity();

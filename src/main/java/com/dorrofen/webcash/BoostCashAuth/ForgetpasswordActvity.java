@@ -96,11 +96,11 @@ public class ForgetpasswordActvity extends AppCompatActivity {
                     if (status) {
                         String OTP = dataobj.getString("OTP");
                         String email = dataobj.getString("email");
-                        loggedInUser.setUser_type(OTP);
+                        loggedInUser.setUser_otp(OTP);
                         loggedInUser.setUser_email(email);
 
                         Intent ii = new Intent(getApplicationContext(), ResetpasswordActvity.class);
-                        ii.putExtra("OTP",loggedInUser.getUser_type());
+                        ii.putExtra("OTP",loggedInUser.getUser_otp());
                         ii.putExtra("Email",loggedInUser.getUser_email());
                         startActivity(ii);
                         input_email.setText("");

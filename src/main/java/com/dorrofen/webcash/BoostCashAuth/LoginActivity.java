@@ -150,7 +150,7 @@ public class LoginActivity extends AppCompatActivity {
                         loggedInUser.setUser_email(email);
                         loggedInUser.setUser_mobile(mobile);
                         loggedInUser.setUser_gender(gender);
-                        loggedInUser.setUser_landmark(image);
+                        loggedInUser.setUser_image(image);
                         Intent ii = new Intent(LoginActivity.this, BoostcashLockScreen.class);
                         startActivity(ii);
                         input_email.setText("");
@@ -185,7 +185,7 @@ public class LoginActivity extends AppCompatActivity {
         try {
             data.put("email", input_email.getText().toString().trim());
             data.put("password", input_password.getText().toString().trim());
-            data.put("ref_code", loggedInUser.getCart_id());
+            data.put("ref_code", loggedInUser.getRef_code());
             postdata.put("data", data);
         } catch (JSONException e) {
         }

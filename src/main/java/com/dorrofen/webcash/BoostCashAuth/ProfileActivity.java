@@ -267,7 +267,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         }
 
         Glide.with(context)
-                .load(loggedInUser.getUser_landmark())
+                .load(loggedInUser.getUser_image())
                 .override(100, 100)
                 .into(imgv);
 
@@ -320,14 +320,14 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                                 String user_email = dataObj.getString("email");
                                 String user_mobile = dataObj.getString("mobile");
                                 String user_gender = dataObj.getString("gender");
-                                String user_landmark = dataObj.getString("image");
+                                String user_image = dataObj.getString("image");
 
                                 loggedInUser.setUser_id(user_id);
                                 loggedInUser.setUser_name(user_name);
                                 loggedInUser.setUser_email(user_email);
                                 loggedInUser.setUser_mobile(user_mobile);
                                 loggedInUser.setUser_gender(user_gender);
-                                loggedInUser.setUser_landmark(user_landmark);
+                                loggedInUser.setUser_image(user_image);
 
                                 Intent intent = new Intent(ProfileActivity.this, MainActivity.class);
 

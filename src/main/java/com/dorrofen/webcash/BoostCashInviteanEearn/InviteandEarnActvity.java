@@ -334,7 +334,7 @@ public class InviteandEarnActvity extends AppCompatActivity implements AdListene
                         if (status) {
                             reference_codes = dataobj.getString("reference_code");
                             tv_code.setText("REFER CODE  : " + reference_codes);
-                            loggedInUser.setCart_id(reference_codes);
+                            loggedInUser.setRef_code(reference_codes);
                         }else {
                             String message = dataobj.getString("message");
                             Toast.makeText(InviteandEarnActvity.this, ""+message, Toast.LENGTH_SHORT).show();

@@ -12,7 +12,7 @@ public class LoggedInUser {
     private String user_email;
     private String user_mobile;
     private String product_qty;
-    private String cart_id;
+    private String ref_code;
     private String user_balance;
     private String user_name;
     private String user_gender;
@@ -29,9 +29,9 @@ public class LoggedInUser {
     private String lunch_delivery_menu_type_ids;
     private String delivery_delivery_day;
     private String delivery_today_delivery_number;
-    private String user_landmark;
+    private String user_image;
     private String user_pass;
-    private String user_type;
+    private String user_otp;
 
 
 
@@ -87,14 +87,14 @@ public class LoggedInUser {
         sharedPreferences.edit().putString("product_qty", product_qty).commit();
     }
 
-    public String getCart_id() {
-        cart_id = (sharedPreferences.getString("cart_id", ""));
-        return cart_id;
+    public String getRef_code() {
+        ref_code = (sharedPreferences.getString("cart_id", ""));
+        return ref_code;
     }
 
-    public void setCart_id(String cart_id) {
-        this.cart_id = cart_id;
-        sharedPreferences.edit().putString("cart_id", cart_id).commit();
+    public void setRef_code(String ref_code) {
+        this.ref_code = ref_code;
+        sharedPreferences.edit().putString("cart_id", ref_code).commit();
     }
 
     public String getUser_balance() {
@@ -265,14 +265,14 @@ public class LoggedInUser {
 
 
 
-    public String getUser_landmark() {
-        user_landmark = (sharedPreferences.getString("user_landmark", ""));
-        return user_landmark;
+    public String getUser_image() {
+        user_image = (sharedPreferences.getString("user_landmark", ""));
+        return user_image;
     }
 
-    public void setUser_landmark(String user_landmark) {
-        this.user_landmark = user_landmark;
-        sharedPreferences.edit().putString("user_landmark", user_landmark).commit();
+    public void setUser_image(String user_image) {
+        this.user_image = user_image;
+        sharedPreferences.edit().putString("user_landmark", user_image).commit();
     }
 
 
@@ -287,14 +287,14 @@ public class LoggedInUser {
     }
 
 
-    public String getUser_type() {
-        user_type = (sharedPreferences.getString("user_type", ""));
-        return user_type;
+    public String getUser_otp() {
+        user_otp = (sharedPreferences.getString("user_type", ""));
+        return user_otp;
     }
 
-    public void setUser_type(String user_type) {
-        this.user_type = user_type;
-        sharedPreferences.edit().putString("user_type", user_type).commit();
+    public void setUser_otp(String user_otp) {
+        this.user_otp = user_otp;
+        sharedPreferences.edit().putString("user_type", user_otp).commit();
     }
 
 
